@@ -1,0 +1,5 @@
+package ohos.aafwk.abilityjet.databinding.tool;
+
+interface CompilerCode {
+    ZCode generateCode();
+}
