@@ -489,6 +489,7 @@ public class DataBindingLayout extends DefaultHandler {
             return null;
         }
         DataBindingLayout binding = new DataBindingLayout();
+        err = LayoutParseError.ERROR_OK;
         binding.parse(layoutPath);
         if (err != LayoutParseError.ERROR_OK) {
             LOG.error("Fail to parse xml file: " + layoutPath);
