@@ -17,6 +17,8 @@ import org.junit.rules.TemporaryFolder;
 public class DataBindingLayoutTest {
     private static final String VARIABLE = "<variable name=\"user\" class=\"com.example.demo.User\"/>";
 
+    private static final String GREETING = "<Text ohos:id=\"$+id:greeting\" ohos:text=\"${user.name}\"/>";
+
     @Rule
     public TemporaryFolder temp = new TemporaryFolder();
 
@@ -30,9 +32,8 @@ public class DataBindingLayoutTest {
         File bad = temp.newFolder("bad");
         File good = temp.newFolder("good");
         File out = temp.newFolder("out");
-        String greeting = "<Text ohos:id=\"$+id:greeting\" ohos:text=\"${user.name}\"/>";
-        GenerateJavaFromXmlEntranceTest.write(bad, "bad_one.xml", layout(VARIABLE + VARIABLE, greeting));
-        GenerateJavaFromXmlEntranceTest.write(good, "good_one.xml", layout(VARIABLE, greeting));
+        GenerateJavaFromXmlEntranceTest.write(bad, "bad_one.xml", layout(VARIABLE + VARIABLE, GREETING));
+        GenerateJavaFromXmlEntranceTest.write(good, "good_one.xml", layout(VARIABLE, GREETING));
 
         assertTrue(GenerateJavaFromXmlEntranceTest.run("--target-src-path", out.getPath(), "--package-name",
             "com.example.demo", "--layout-path", bad.getPath(), "--layout-path", good.getPath()));
@@ -43,14 +44,13 @@ public class DataBindingLayoutTest {
 
     @Test
     public void rejectsLayoutsBreakingBinddataRules() throws IOException {
-        String text = "<Text ohos:id=\"$+id:greeting\" ohos:text=\"${user.name}\"/>";
         String[] wrongLayouts = {
-            layout(VARIABLE + VARIABLE, text),
-            layout("<variable name=\"user\"/>", text),
-            layout("<variable name=\"user\" type=\"com.example.demo.User\"/>", text),
-            layout(VARIABLE + "<import class=\"com.example.demo.User\"/>", text),
-            layout(VARIABLE + "<Text/>", text),
-            layout(VARIABLE + "<binddata/>", text),
+            layout(VARIABLE + VARIABLE, GREETING),
+            layout("<variable name=\"user\"/>", GREETING),
+            layout("<variable name=\"user\" type=\"com.example.demo.User\"/>", GREETING),
+            layout(VARIABLE + "<import class=\"com.example.demo.User\"/>", GREETING),
+            layout(VARIABLE + "<Text/>", GREETING),
+            layout(VARIABLE + "<binddata/>", GREETING),
             layout(VARIABLE, "<Text ohos:id=\"$+id:1greeting\" ohos:text=\"${user.name}\"/>")
         };
         for (String wrongLayout : wrongLayouts) {
