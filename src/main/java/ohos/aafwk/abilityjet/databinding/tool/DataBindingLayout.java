@@ -279,6 +279,7 @@ public class DataBindingLayout extends DefaultHandler {
         final String stringType = "String";
 
         int count = attributes.getLength();
+        String[] propertyTypes = new String[count];
 
         for (int i = 0; i < count; ++i) {
             switch (attributes.getQName(i)) {
@@ -315,7 +316,10 @@ public class DataBindingLayout extends DefaultHandler {
                     propertyType = null;
                     break;
             }
-            setBindingTarget(componentId, propertyType, qName, attributes, i);
+            propertyTypes[i] = propertyType;
+        }
+        for (int i = 0; i < count; ++i) {
+            setBindingTarget(componentId, propertyTypes[i], qName, attributes, i);
         }
     }
 

@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -41,12 +42,19 @@ public class GenerateJavaFromXmlEntranceTest {
         File plain = temp.newFolder("plain");
         write(plain, "plain_layout.xml", "<DirectionalLayout><Text/></DirectionalLayout>");
         write(plain, "a.b.xml", "<DirectionalLayout><binddata/></DirectionalLayout>");
+        File idLast = temp.newFolder("id_last");
+        write(idLast, "id_last.xml", "<DirectionalLayout><binddata><variable name=\"user\" class=\"User\"/>"
+            + "</binddata><Text ohos:text=\"${user.name}\" ohos:id=\"$+id:greeting\"/></DirectionalLayout>");
 
         assertTrue(run("--target-src-path", out.getPath(), "--package-name", "com.example.demo",
-            "--layout-path", "example/layout", "--layout-path", plain.getPath()));
+            "--layout-path", "example/layout", "--layout-path", plain.getPath(), "--layout-path", idLast.getPath()));
 
         File packageDir = new File(out, "com/example/demo");
-        assertArrayEquals(new String[] {"MainAbilityBinding.java"}, packageDir.list());
+        String[] written = packageDir.list();
+        Arrays.sort(written);
+        assertArrayEquals(new String[] {"IdLastBinding.java", "MainAbilityBinding.java"}, written);
+        assertTrue(Files.readAllLines(new File(packageDir, "IdLastBinding.java").toPath())
+            .contains("                greeting.setText(value);"));
         List<String> lines = Files.readAllLines(new File(packageDir, "MainAbilityBinding.java").toPath())
             .stream().map(String::trim).collect(Collectors.toList());
         assertTrue(lines.contains("import com.example.demo.model.User;"));
