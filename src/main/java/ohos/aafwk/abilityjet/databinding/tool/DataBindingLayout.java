@@ -67,7 +67,7 @@ public class DataBindingLayout extends DefaultHandler {
     private static final String COLON_SPLIT = "\\:";
 
     private static final char LEFT_BRACE = '{';
-    private static final char BACKSLASH = ':';
+    private static final char COLON = ':';
 
     private static final String XML_NAME_REGEX = "^[a-zA-Z_]\\w*";
 
@@ -258,7 +258,7 @@ public class DataBindingLayout extends DefaultHandler {
             target.setAttributeType(propertyType);
             String attQName = attributes.getQName(attributeIndex);
             if (attQName != null && attQName.length() > 0) {
-                target.setAttribute(attQName.substring(attQName.indexOf(BACKSLASH) + 1));
+                target.setAttribute(attQName.substring(attQName.indexOf(COLON) + 1));
             }
             try {
                 target.setComponentId(componentId);
@@ -286,7 +286,7 @@ public class DataBindingLayout extends DefaultHandler {
                 case COMPONENT_ID: {
                     String expression = attributes.getValue(i).trim();
                     try {
-                        componentId = expression.substring(expression.indexOf(BACKSLASH) + 1);
+                        componentId = expression.substring(expression.indexOf(COLON) + 1);
                         if (checkComponentIdAndVariable(componentId) != LayoutParseError.ERROR_OK) {
                             return;
                         }
