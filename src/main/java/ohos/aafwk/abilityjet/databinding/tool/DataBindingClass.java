@@ -130,7 +130,7 @@ public class DataBindingClass implements CompilerCode {
             code.tabLine(new ZCode("if ((componentContainer == null) || !(componentContainer" +
                     " instanceof ComponentContainer)) {").tabLine("throw new RuntimeException(\"componentContainer" +
                     " is null or is not instanceof ComponentContainer\");").newLine("}"));
-            for (DataBindingLayout.BindingComponent component : bindingLayout.getComponentsFromBindindTarget()) {
+            for (DataBindingLayout.BindingComponent component : bindingLayout.getComponentsFromBindingTarget()) {
                 code.tabLine(component.getVariableName() + " = (" + component.getComponentClass() + ")" +
                         "componentContainer.findComponentById(ResourceTable.Id_" + component.getComponentId() + ");");
                 code.tabLine(new ZCode("if (" + component.getVariableName() + " == null) {")
@@ -166,8 +166,8 @@ public class DataBindingClass implements CompilerCode {
             for (DataObserverBinding bindingDataObserver : bindingLayout.getDataObserverByData(data)) {
                 code.tabLine(bindingDataObserver.generateCode());
             }
-            for (ComponentWatcherBinding bingdingComponentWatcher : bindingLayout.getComponentWatcherByData(data)) {
-                code.tabLine(bingdingComponentWatcher.generateCode());
+            for (ComponentWatcherBinding bindingComponentWatcher : bindingLayout.getComponentWatcherByData(data)) {
+                code.tabLine(bindingComponentWatcher.generateCode());
             }
             code.newLine("}");
 

@@ -39,8 +39,8 @@ class DataBindingClassWriter {
             databindingClass.addImport("ohos.aafwk.abilityjet.activedata.DataObserver");
             databindingClass.addImport("ohos.agp.components.ComponentContainer");
             databindingClass.addImport(appPackageName + RESOURCE_TABLE_SUFFIX);
-            Set<String> attributeTypSet = bindingLayout.getAllPropertyType();
-            attributeTypSet.forEach(item -> databindingClass.addImportByAttributeType(item));
+            Set<String> attributeTypeSet = bindingLayout.getAllPropertyType();
+            attributeTypeSet.forEach(item -> databindingClass.addImportByAttributeType(item));
             bindingLayout.getImportClassSet().forEach(item -> databindingClass.addImport(item.getName()));
             Set<String> componentClassImport = bindingLayout.getAllComponentClass();
             componentClassImport.forEach(item -> databindingClass.addImportByComponents(item));

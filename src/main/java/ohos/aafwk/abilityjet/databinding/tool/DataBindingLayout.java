@@ -704,7 +704,7 @@ public class DataBindingLayout extends DefaultHandler {
      *
      * @return Set<BindingComponent>
      */
-    public Set<BindingComponent> getComponentsFromBindindTarget() {
+    public Set<BindingComponent> getComponentsFromBindingTarget() {
         Set<BindingComponent> componentSet = new HashSet<>();
 
         bindingLists.forEach(item -> componentSet.add(new BindingComponent(item.getComponentClass(),
@@ -729,7 +729,7 @@ public class DataBindingLayout extends DefaultHandler {
      */
     public Set<Variable> getAllVariables() {
         Set<Variable> allVariables = new HashSet<Variable>(variableSet);
-        Set<BindingComponent> componentSet = getComponentsFromBindindTarget();
+        Set<BindingComponent> componentSet = getComponentsFromBindingTarget();
         for (BindingComponent component : componentSet) {
             allVariables.add(component.getVariable());
         }
@@ -756,7 +756,7 @@ public class DataBindingLayout extends DefaultHandler {
     public Set<String> getAllComponentClass() {
         Set<String> allComponentClass = new HashSet<>();
 
-        Set<BindingComponent> componentSet = getComponentsFromBindindTarget();
+        Set<BindingComponent> componentSet = getComponentsFromBindingTarget();
         for (BindingComponent component : componentSet) {
             allComponentClass.add(component.getComponentClass());
         }

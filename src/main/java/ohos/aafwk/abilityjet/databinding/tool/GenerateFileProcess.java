@@ -17,7 +17,7 @@ public class GenerateFileProcess {
     private static final int STRING_LENGTH_SPLIT_BY_DOT = 2;
     private static final char XML_FILE_SUFFIX_DOT = '.';
     private static final String EMPTY_STRING = "";
-    private static final int INVAID_INDEX = -1;
+    private static final int INVALID_INDEX = -1;
 
     private static final FilenameFilter XML_FILENAME_FILTER = new FilenameFilter() {
         /**
@@ -97,9 +97,9 @@ public class GenerateFileProcess {
             return false;
         }
 
-        DataBindingClassWriter bingdingWriter = new DataBindingClassWriter(packageName, targetFullPath, layout);
+        DataBindingClassWriter bindingWriter = new DataBindingClassWriter(packageName, targetFullPath, layout);
         try {
-            bingdingWriter.writeCode();
+            bindingWriter.writeCode();
         } catch (IOException e) {
             LOG.error("exception happened on writing code:" + e.toString());
             LOG.error("delete empty package name path:" + targetFullPath);
@@ -147,7 +147,7 @@ public class GenerateFileProcess {
             }
             LOG.error("Start to delete: " + fileDir.toString());
             fileDir.delete();
-            if (packageName.lastIndexOf(".") == INVAID_INDEX) {
+            if (packageName.lastIndexOf(".") == INVALID_INDEX) {
                 return;
             }
             packageName = packageName.substring(0, packageName.lastIndexOf("."));
