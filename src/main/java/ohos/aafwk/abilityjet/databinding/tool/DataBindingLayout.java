@@ -188,14 +188,13 @@ public class DataBindingLayout extends DefaultHandler {
 
     private void parse(String url) {
         SAXParserFactory sf = SAXParserFactory.newInstance();
-        SAXParser sp;
 
         try {
             sf.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
 
             className = getClassNameFromUrl(url);
 
-            sp = sf.newSAXParser();
+            SAXParser sp = sf.newSAXParser();
             File file = new File(url);
             sp.parse(file, this);
         } catch (IllegalArgumentException | IOException | SAXException | ParserConfigurationException e) {
@@ -205,10 +204,9 @@ public class DataBindingLayout extends DefaultHandler {
     }
 
     private Boolean isTwoWayCheck(Attributes attributes, int attributeIndex) {
-        String expression;
+        String expression = attributes.getValue(attributeIndex).trim();
         Boolean isTwoWay = false;
 
-        expression = attributes.getValue(attributeIndex).trim();
         if ((expression.startsWith(BIND_BEGIN) || expression.startsWith(BIND_TWOWAY_BEGIN))
             && expression.endsWith(BIND_END)) {
             isTwoWay = expression.startsWith(BIND_TWOWAY_BEGIN);
@@ -224,9 +222,8 @@ public class DataBindingLayout extends DefaultHandler {
     }
 
     private Optional<String> getBindingExpression(Attributes attributes, int attributeIndex) {
-        String expression;
         String bindExpression = null;
-        expression = attributes.getValue(attributeIndex).trim().replace(" ", "");
+        String expression = attributes.getValue(attributeIndex).trim().replace(" ", "");
         if ((expression.startsWith(BIND_BEGIN) || expression.startsWith(BIND_TWOWAY_BEGIN))
             && expression.endsWith(BIND_END)) {
             expression = expression.substring(expression.indexOf(LEFT_BRACE) + 1,

@@ -16,10 +16,8 @@ class DataObserverBinding extends Binding {
         String param = "value";
         if (isTrinomialOperation(getDataVariable())) {
             String subString = getDataVariable().replace(" ", "");
-            int questionPos;
-            int colonPos;
-            questionPos = subString.indexOf("?");
-            colonPos = subString.indexOf(":");
+            int questionPos = subString.indexOf("?");
+            int colonPos = subString.indexOf(":");
             if (questionPos > 0) {
                 param = "value ? " + subString.substring(questionPos + 1, colonPos)
                     + " : " + subString.substring(colonPos + 1);
@@ -71,8 +69,7 @@ class DataObserverBinding extends Binding {
             return observerVariable;
         }
         if (isTrinomialOperation(bindingVariable)) {
-            int questionPos;
-            questionPos = bindingVariable.indexOf('?');
+            int questionPos = bindingVariable.indexOf('?');
             if (questionPos <= 0) {
                 return observerVariable;
             }
